@@ -380,10 +380,10 @@ public class Zombie {
             attackingTime = 0;
             ZombieRushGame.get().tiledMapLevel.stopZombieWalkSound();
             ZombieRushGame.get().tiledMapLevel.deadZombies.add(new DeadZombie(this));
-            // Shows level * 2 as the experience gain label.
+            // The drop gives level * 2 experience, the amount the label shows.
             int exp = level * 2;
             ZombieRushGame.get().tiledMapLevel.damageLabels.add(new DamageLabel(getX(), getY() - 64, "+" + exp + "xp", ZombieRushGame.FONT_ZOMBIE_XP));
-            zombieInfo.generateDrop(level, getPosition());
+            zombieInfo.generateDrop(exp, getPosition());
             if (zombieInfo.isBoss()) {
                 ZombieRushGame.get().tiledMapLevel.bossKilled = true;
             }

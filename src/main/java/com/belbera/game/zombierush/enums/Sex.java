@@ -1,0 +1,5 @@
+package com.belbera.game.zombierush.enums;
+
+public enum Sex {
+    MALE
+}
