@@ -1,3 +1,4 @@
+// Stand-in for the game's server, which is not available here (see README).
 package gameserver;
 
 import com.belbera.game.zombierush.GameConfig;

@@ -1,3 +1,4 @@
+// Stand-in for Google Play Billing 3, which Maven Central does not serve (see README).
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's acknowledge parameters (see BillingClient). */
