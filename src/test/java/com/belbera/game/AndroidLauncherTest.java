@@ -113,14 +113,23 @@ public class AndroidLauncherTest {
         assertEquals(dollars + 10, User.get().dollars);
     }
 
+    /** The game calls the server from its GL thread, which has no Looper. */
+    private static boolean onThreadWithoutLooper(java.util.function.BooleanSupplier call) throws InterruptedException {
+        boolean[] result = new boolean[1];
+        Thread thread = new Thread(() -> result[0] = call.getAsBoolean());
+        thread.start();
+        thread.join();
+        return result[0];
+    }
+
     @Test
-    public void newUserGetsItsIdFromTheServer() {
-        assertTrue(NetworkUtil.doNewUser());
+    public void newUserGetsItsIdFromTheServer() throws Exception {
+        assertTrue(onThreadWithoutLooper(NetworkUtil::doNewUser));
         assertEquals(1, FileUtil.loadUser().id);
     }
 
     @Test
-    public void gameStartPostsTheUserToTheServer() {
+    public void gameStartPostsTheUserToTheServer() throws Exception {
         User user = User.get();
         user.id = 7;
         user.coins = 123;
@@ -130,7 +139,7 @@ public class AndroidLauncherTest {
         user.experience = 5;
         user.totalExperience = 600;
         user.kills = 9;
-        assertTrue(NetworkUtil.saveUser(user));
+        assertTrue(onThreadWithoutLooper(() -> NetworkUtil.saveUser(user)));
         JsonObject saved = JsonParser.parseString(server.getSavedUser(7)).getAsJsonObject();
         assertEquals(123, saved.get("coins").getAsLong());
         assertEquals(45, saved.get("dollars").getAsLong());
