@@ -314,6 +314,10 @@ public class GameDesktopTest {
         assertEquals(150, User.get().coins);
 
         run(() -> User.get().dollars = 100);
+        int ammo = User.get().getItemCount(ItemInfo.AMMO_RIFFLE);
+        tap(button(stage, "3"));
+        assertEquals("a locked card sells nothing", 100, User.get().dollars);
+        assertEquals(ammo, User.get().getItemCount(ItemInfo.AMMO_RIFFLE));
         tap(button(stage, "30"));
         assertTrue(User.get().isRifleUnlocked());
         assertEquals(70, User.get().dollars);

@@ -176,8 +176,7 @@ public class Bullet{
 		splashCircle.x = x;
 		splashCircle.y = y;
 		for (Zombie zombie : ZombieRushGame.get().tiledMapLevel.zombies) {
-			// Dead zombies are not filtered out, so they also receive splash damage.
-			if(splashCircle.contains(zombie.getPosition())){
+			if(!zombie.isDead() && splashCircle.contains(zombie.getPosition())){
 				zombie.takeDamage(damage);
 			}
 		}

@@ -128,9 +128,7 @@ public class ShopScreen  extends BaseScreen{
 				button.addListener(new ActorGestureListener(){
 					@Override
 					public void tap(InputEvent event, float x, float y, int count, int button) {
-						// No isUnlocked check here, so a locked item's button still buys when the
-						// user can pay.
-						if(getUser().canPay(price)){
+						if(isUnlocked&&getUser().canPay(price)){
 							if(getUser().soundOn){
 								AssetUtil.getSound(Resources.SOUND_CLICK_FILENAME)
 								.play(GameConfig.DEFAULT_SOUND_VOLUME);
