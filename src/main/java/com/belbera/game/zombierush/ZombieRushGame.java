@@ -120,9 +120,12 @@ public class ZombieRushGame extends Game {
     }
 
     /**
-     * A new MenuScreen is made each time without disposing the previous one.
+     * A new MenuScreen is made each time; the previous one is disposed first.
      */
     public void setMenuScreen() {
+        if (menuScreen != null) {
+            menuScreen.dispose();
+        }
         menuScreen = new MenuScreen(this);
         Gdx.input.setInputProcessor(menuScreen.getInputProcessor());
         setScreen(menuScreen);
@@ -195,7 +198,7 @@ public class ZombieRushGame extends Game {
     }
 
     /**
-     * A new generator is created on every call; only the last one stays referenced.
+     * A new generator is created on every call and disposed once its font is generated.
      */
     public BitmapFont generateFont(int size, Color color, Color borderColor) {
         fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal(Resources.FONT_FILENAME));
@@ -205,7 +208,9 @@ public class ZombieRushGame extends Game {
         // Border is one twentieth of size, rounded down; sizes under 20 get no border.
         fontParameter.borderWidth = fontParameter.size / 20;
         fontParameter.borderColor = borderColor;
-        return fontGenerator.generateFont(fontParameter);
+        BitmapFont font = fontGenerator.generateFont(fontParameter);
+        fontGenerator.dispose();
+        return font;
     }
 
     private BitmapFont generateFontForUi(int style, Color color, Color borderColor) {
@@ -252,8 +257,11 @@ public class ZombieRushGame extends Game {
     public void dispose() {
         batch.dispose();
         assetManager.dispose();
-        // Only some static fonts are released here; menuScreen must not be null when this runs.
-        menuScreen.dispose();
+        // Only some static fonts are released here; the menu is null while loading still shows.
+        if (menuScreen != null)
+            menuScreen.dispose();
+        if (shopScreen != null)
+            shopScreen.dispose();
 
         FONT_DEFAULT.dispose();
         FONT_DAMAGE.dispose();

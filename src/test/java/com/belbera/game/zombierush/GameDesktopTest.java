@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import box2dLight.Light;
+import box2dLight.RayHandler;
+
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -24,10 +29,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.belbera.game.zombierush.beans.Bullet;
+import com.belbera.game.zombierush.beans.Explosion;
 import com.belbera.game.zombierush.beans.Player;
 import com.belbera.game.zombierush.beans.User;
 import com.belbera.game.zombierush.beans.Zombie;
 import com.belbera.game.zombierush.components.NewLevelPanel;
+import com.belbera.game.zombierush.enums.BulletInfo;
 import com.belbera.game.zombierush.enums.DollarInfo;
 import com.belbera.game.zombierush.enums.ItemInfo;
 import com.belbera.game.zombierush.enums.WeaponInfo;
@@ -46,6 +55,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -213,6 +223,20 @@ public class GameDesktopTest {
         return game.player;
     }
 
+    /** A private field, for the lights that the game keeps to itself. */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean inRayHandler(Light light) throws Exception {
+        RayHandler rayHandler = game.rayHandler;
+        return onGdx(() -> ((Array<Light>) field(rayHandler, "lightList")).contains(light, true)
+                || ((Array<Light>) field(rayHandler, "disabledLights")).contains(light, true));
+    }
+
     private static void placePlayer(float x, float y) throws Exception {
         run(() -> player().position.set(x, y));
         frames(2);
@@ -357,6 +381,15 @@ public class GameDesktopTest {
         GameScreen screen = (GameScreen) game.getScreen();
         UIStage ui = screen.uiStage;
         assertSame(WeaponInfo.RIFFLE, player().currentWeapon);
+        for (InputProcessor input : ((InputMultiplexer) screen.getInputProcessor()).getProcessors()) {
+            assertTrue("only the shown joystick stage takes input", !(input instanceof UIStage) || input == ui);
+        }
+
+        // The light toggle turns the cone light off, and it stays off.
+        Light coneLight = (Light) field(player(), "coneLight");
+        run(player()::lightOnOff);
+        frames(2);
+        assertFalse(coneLight.isActive());
 
         // The left stick walks the player up, through the gate, which then closes behind it.
         float startY = player().getY();
@@ -369,6 +402,21 @@ public class GameDesktopTest {
         frames(2);
         assertTrue(player().getY() > startY);
         assertTrue(game.tiledMapInfo.walls.contains(gate));
+
+        // A rocket that bursts on the gate where a zombie stands (one that outlasts the wall's
+        // splash) explodes once; the spent explosion's light leaves the ray handler.
+        Explosion burst = onGdx(() -> {
+            Zombie standing = game.tiledMapLevel.zombies.get(game.tiledMapLevel.zombies.size() - 1);
+            standing.curHp = 100;
+            standing.getPosition().set(gate.x + gate.width / 2, gate.y + gate.height / 2);
+            int explosions = game.tiledMapLevel.explosions.size();
+            Bullet.createBullet(BulletInfo.ROCKET, standing.getX(), standing.getY(), 90).doPhisics(0.02f);
+            assertEquals(explosions + 1, game.tiledMapLevel.explosions.size());
+            return game.tiledMapLevel.explosions.get(explosions);
+        });
+        Light burstLight = (Light) field(burst, "pointLight");
+        waitUntil(() -> burst.markToDelete);
+        assertFalse(inRayHandler(burstLight));
 
         // The right stick aims at a zombie and shoots it: a kill gives exp.
         Zombie zombie = onGdx(() -> game.tiledMapLevel.zombies.get(0));
@@ -435,7 +483,9 @@ public class GameDesktopTest {
     @Test
     public void j6_levelEndsByMapParity() throws Exception {
         run(() -> User.get().mapLevel = 1);
+        GameScreen played = game.getGameScreen();
         startLevel();
+        assertNull("the replaced game screen's stage is released", played.headerPanel.getStage());
         // A level-up pays five dollars and shows the new-level panel on the win stage.
         long dollars = User.get().dollars;
         int level = User.get().playerLevel;

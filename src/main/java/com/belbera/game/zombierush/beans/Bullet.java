@@ -92,8 +92,9 @@ public class Bullet{
 			}
 		}
 		ZombieRushGame game = ZombieRushGame.get();
-		// Bullets outside the player's screen rectangle are deleted without dealing damage.
-		if (game.player.getScreenRectangle().contains(x, y)) {
+		// Bullets outside the player's screen rectangle are deleted without dealing damage, and a
+		// bullet that burst on a wall in this call hits no zombie.
+		if (!markToDelete && game.player.getScreenRectangle().contains(x, y)) {
 			for (Zombie zombie : game.tiledMapLevel.zombies) {
 				// The hit circle has radius size/1.5, so it is larger than the zombie's drawn
 				// half-size.

@@ -61,13 +61,15 @@ public class Explosion {
 		// the explosion is marked.
 		if (stateTime > animationInfo.framesCount * animationInfo.framesDuration) {
 			markToDelete = true;
-			// The light is only deactivated here; it is freed later in dispose, which the owner
-			// has to call.
-			pointLight.setActive(false);
+			// The spent light leaves the ray handler and is freed here.
+			pointLight.remove();
 		}
 	}
 	
 	public void dispose() {
-		this.pointLight.dispose();
+		// A finished explosion has already removed its light.
+		if (!markToDelete) {
+			this.pointLight.remove();
+		}
 	}
 }

@@ -408,7 +408,7 @@ public class Player implements Disposable {
         1280
     );
     coneLight.setActive(isConeLightOn);
-    coneLightOn = true;
+    coneLightOn = isConeLightOn;
   }
 
   /**
@@ -439,7 +439,8 @@ public class Player implements Disposable {
    */
   private void doWalking(float deltaTime) {
     // Walking towards the aiming direction is twice as fast as walking away from it
-    boolean moveWell = Math.abs(angleWalk - angleShoot) < 90f;
+    float angleDiff = Math.abs(angleWalk - angleShoot) % 360f;
+    boolean moveWell = Math.min(angleDiff, 360f - angleDiff) < 90f;
     float speed = (moveWell ? 600 : 300) * deltaTime;
 
     float radian = (float) Math.toRadians(angleWalk);
@@ -765,11 +766,11 @@ public class Player implements Disposable {
 
   /**
    * The cone light is turned off when a wall lies between the player center and the muzzle, so it
-   * cannot shine from the far side of the wall.
+   * cannot shine from the far side of the wall, and it stays off while coneLightOn is false.
    */
   private void checkLight() {
     boolean intersect = ZombieRushGame.get().tiledMapInfo.pointIntersectWall(position, gunPosition);
-    coneLight.setActive(!intersect);
+    coneLight.setActive(coneLightOn && !intersect);
   }
 
   private void drawAmmoProgressBar() {

@@ -258,7 +258,7 @@ public class Zombie {
     }
 
     private void doWalking(float deltaTime) {
-        // Folds the rounded angle into the 0..359 range used as a key into DX_DY; 370 becomes 10.
+        // Folds the rounded angle into -359..359, all keys of DX_DY; 370 becomes 10, -45 stays.
         int angle = Math.round(angleWalk);
         angle = angle - (angle / 360 * 360);
         Vector2 movement = ZombieRushGame.get().DX_DY.get(angle);

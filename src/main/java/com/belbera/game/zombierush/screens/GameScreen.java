@@ -103,6 +103,8 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void dispose() {
+        stage.dispose();
+        skin.dispose();
         if (uiStage != null) {
             uiStage.dispose();
         }
@@ -119,9 +121,9 @@ public class GameScreen extends BaseScreen {
 
     @Override
     protected InputProcessor initInputProcessor() {
-        // Both stages get the same events in order; the second one is a separate new instance not
-        // kept in uiStage.
-        return new InputMultiplexer(uiStage, new UIStage(game));
+        // Both stages get the same events in order: the joystick stage first, then the screen's
+        // own stage with the header.
+        return new InputMultiplexer(uiStage, stage);
     }
 
     private void updateCam(float delta) {

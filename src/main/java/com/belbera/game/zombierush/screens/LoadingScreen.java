@@ -17,7 +17,7 @@ public class LoadingScreen extends BaseScreen {
     public LoadingScreen(ZombieRushGame game) {
         super(game);
         // The logo texture is created here and not loaded through the asset manager, which is
-        // still loading while this screen shows.
+        // still loading while this screen shows, so dispose releases it.
         background = createBgSprite();
         // The bar runs 0 to 100 so it takes the asset manager's progress directly as a whole
         // percentage.
@@ -58,6 +58,7 @@ public class LoadingScreen extends BaseScreen {
     public void dispose() {
         stage.dispose();
         skin.dispose();
+        background.getTexture().dispose();
     }
 
     private Sprite createBgSprite() {

@@ -152,9 +152,8 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        // Only the stage is released here; the skin created in the base constructor is not
-        // disposed by this screen.
         stage.dispose();
+        skin.dispose();
     }
 
     @Override

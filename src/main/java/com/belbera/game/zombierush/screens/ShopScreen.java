@@ -206,8 +206,9 @@ public class ShopScreen  extends BaseScreen{
 
 	@Override
 	public void dispose() {
-		// Only the stage is disposed; textures and sounds come from AssetUtil and are not released
-		// here.
+		// Only the stage and skin are disposed; textures and sounds come from AssetUtil and are not
+		// released here.
 		stage.dispose();
+		skin.dispose();
 	}
 }

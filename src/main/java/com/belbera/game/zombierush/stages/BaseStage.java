@@ -23,4 +23,10 @@ public class BaseStage extends Stage {
         act(delta);
         draw();
     }
+
+    @Override
+    public void dispose() {
+        skin.dispose();
+        super.dispose();
+    }
 }
