@@ -18,6 +18,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -404,13 +405,16 @@ public class GameDesktopTest {
         assertTrue(game.tiledMapInfo.walls.contains(gate));
 
         // A rocket that bursts on the gate where a zombie stands (one that outlasts the wall's
-        // splash) explodes once; the spent explosion's light leaves the ray handler.
+        // splash) explodes once; the spent explosion's light leaves the ray handler. The zombie
+        // goes back afterwards, so it does not bite the player next to the gate.
         Explosion burst = onGdx(() -> {
             Zombie standing = game.tiledMapLevel.zombies.get(game.tiledMapLevel.zombies.size() - 1);
+            Vector2 stood = standing.getPosition().cpy();
             standing.curHp = 100;
             standing.getPosition().set(gate.x + gate.width / 2, gate.y + gate.height / 2);
             int explosions = game.tiledMapLevel.explosions.size();
             Bullet.createBullet(BulletInfo.ROCKET, standing.getX(), standing.getY(), 90).doPhisics(0.02f);
+            standing.getPosition().set(stood);
             assertEquals(explosions + 1, game.tiledMapLevel.explosions.size());
             return game.tiledMapLevel.explosions.get(explosions);
         });

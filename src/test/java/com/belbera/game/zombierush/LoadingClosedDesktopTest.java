@@ -8,6 +8,8 @@ import com.belbera.game.zombierush.screens.LoadingScreen;
 
 import org.junit.Test;
 
+import java.util.concurrent.locks.LockSupport;
+
 /**
  * The desktop start closed while the loading screen still shows (its own JVM, as one libGDX
  * application runs per JVM).
@@ -17,7 +19,7 @@ public class LoadingClosedDesktopTest {
     public void closingWhileLoadingReleasesTheGame() {
         Thread closer = new Thread(() -> {
             while (Gdx.app == null || ZombieRushGame.get() == null || !(ZombieRushGame.get().getScreen() instanceof LoadingScreen)) {
-                Thread.yield();
+                LockSupport.parkNanos(10_000_000);
             }
             Gdx.app.postRunnable(Gdx.app::exit);
         });
