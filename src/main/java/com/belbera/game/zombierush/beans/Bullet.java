@@ -165,7 +165,7 @@ public class Bullet{
 		
 		// The texture points up, so 90 degrees is added to line it up with the travel angle.
 		ZombieRushGame.get().batch.draw(textureRegion, x - width / 2, y - height / 2, (width / 2), (height / 2), width,
-				height, scale, scale, angle+90);
+				height, scale, scale, angle+GameConfig.ANGLE_ADJUSTMENT);
 	}
 	
 	/**

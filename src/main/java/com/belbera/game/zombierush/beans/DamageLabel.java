@@ -46,7 +46,7 @@ public class DamageLabel {
 		}
 		if (time < DAMAGE_LABEL_DURATION) {
 			// Rises 350 units per second for 2 seconds, about 700 units, and is then marked.
-			this.y += delta * 350;
+			this.y += delta * GameConfig.DEFAULT_LABEL_SPEED;
 		} else {
 			markToDelete = true;
 		}

@@ -67,7 +67,7 @@ public class DeadZombie {
 		float xPosition = scale * zombieInfo.deathAnimationInfo.origin.x;
 		float yPosition = scale * zombieInfo.deathAnimationInfo.origin.y;
 		ZombieRushGame.get().batch.draw(textureRegion, position.x - xPosition, position.y - yPosition, xPosition, yPosition, width, height,
-				GameConfig.DEFAULT_IMAGE_SCALE * 2.0f, GameConfig.DEFAULT_IMAGE_SCALE * 2.0f, 90f + bodyAngle);
+				GameConfig.DEFAULT_IMAGE_SCALE * 2.0f, GameConfig.DEFAULT_IMAGE_SCALE * 2.0f, GameConfig.ANGLE_ADJUSTMENT + bodyAngle);
 	}
 	
 	

@@ -171,7 +171,7 @@ public class Player implements Disposable {
             ox, oy,
         width, height,
         GameConfig.DEFAULT_IMAGE_SCALE, GameConfig.DEFAULT_IMAGE_SCALE,
-        90f + angleShoot
+        GameConfig.ANGLE_ADJUSTMENT + angleShoot
     );
   }
 
@@ -430,7 +430,7 @@ public class Player implements Disposable {
    * the first rocket is available 2 seconds after spawn.
    */
   private boolean isRocketCooldown() {
-    return rocketTime < 2;
+    return rocketTime < GameConfig.DEFAULT_ROCKET_COOLDOWN;
   }
 
   /**
@@ -441,7 +441,7 @@ public class Player implements Disposable {
     // Walking towards the aiming direction is twice as fast as walking away from it
     float angleDiff = Math.abs(angleWalk - angleShoot) % 360f;
     boolean moveWell = Math.min(angleDiff, 360f - angleDiff) < 90f;
-    float speed = (moveWell ? 600 : 300) * deltaTime;
+    float speed = (moveWell ? GameConfig.DEFAULT_PLAYER_SPEED * 2 : GameConfig.DEFAULT_PLAYER_SPEED) * deltaTime;
 
     float radian = (float) Math.toRadians(angleWalk);
 
@@ -742,7 +742,7 @@ public class Player implements Disposable {
     float gunX = x - getOriginX() + getGunOriginX();
     float gunY = y - getOriginY() + getGunOriginY();
 
-    float radian = (float) Math.toRadians(angleShoot + 90f);
+    float radian = (float) Math.toRadians(angleShoot + GameConfig.ANGLE_ADJUSTMENT);
 
     float dx = (gunX - x) * GameConfig.DEFAULT_IMAGE_SCALE;
     float dy = (gunY - y) * GameConfig.DEFAULT_IMAGE_SCALE;
@@ -846,7 +846,7 @@ public class Player implements Disposable {
   }
 
   public float getSafeSize() {
-    return getSize() + 12;
+    return getSize() + GameConfig.SAFE_DELTA;
   }
 
   public float getSize() {

@@ -270,7 +270,7 @@ public class User {
     public void addExp(long exp) {
         totalExperience += exp;
         lastActionTime = new Date();
-        if (playerLevel < 100) {
+        if (playerLevel < Experience.MAX_PLAYER_LEVEL) {
             experience += exp;
             long maxExp = getExperienceToNextLevel();
             if (experience >= maxExp) {
@@ -379,6 +379,6 @@ public class User {
     }
 
     public int getSpeed() {
-        return 300;
+        return GameConfig.DEFAULT_PLAYER_SPEED;
     }
 }

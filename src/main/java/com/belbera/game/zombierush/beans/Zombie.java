@@ -76,9 +76,9 @@ public class Zombie {
         this.position.y = y;
         this.size = zombieInfo.getSize();
         if (level == 1) {
-            speed = 50f;
+            speed = GameConfig.MIN_ZOMBIE_SPEED;
         } else {
-            speed = Math.min(zombieInfo.getScale() * 100f + level * 10, 300f);
+            speed = Math.min(zombieInfo.getScale() * GameConfig.DEFAULT_ZOMBIE_SPEED + level * 10, GameConfig.MAX_ZOMBIE_SPEED);
         }
         this.level = level;
         this.maxHp = level * zombieInfo.getHpMult();
@@ -177,7 +177,7 @@ public class Zombie {
                 height,
                 GameConfig.DEFAULT_IMAGE_SCALE * 2,
                 GameConfig.DEFAULT_IMAGE_SCALE * 2,
-                angleShoot + 90
+                angleShoot + GameConfig.ANGLE_ADJUSTMENT
         );
     }
 
@@ -509,7 +509,7 @@ public class Zombie {
     }
 
     public float getSafeSize() {
-        return getSize() + 12f;
+        return getSize() + GameConfig.SAFE_DELTA;
     }
 
     public float getSize() {

@@ -3,6 +3,7 @@ package com.belbera.game.zombierush.enums;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.belbera.game.zombierush.GameConfig;
 import com.belbera.game.zombierush.Resources;
 import com.belbera.game.zombierush.utils.AssetUtil;
 
@@ -65,7 +66,7 @@ public enum ZombieAnimationInfo {
     ZombieAnimationInfo(String atlasname, String fileNamePref, int framesCount, Vector2 origin) {
         // Default frame duration is 1/12 s, about 12 frames per second; a 9-frame walk therefore
         // lasts 0.75 s.
-        this(atlasname, fileNamePref, framesCount, 0.083333336f, origin);
+        this(atlasname, fileNamePref, framesCount, GameConfig.DEFAULT_ANIMATION_FRAME_DURATION, origin);
     }
 
     ZombieAnimationInfo(String atlasNme, String fileNamePref, int framesCount, float frameDuration, Vector2 origin) {

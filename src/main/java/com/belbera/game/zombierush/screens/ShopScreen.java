@@ -112,10 +112,10 @@ public class ShopScreen  extends BaseScreen{
 				final boolean canBuy = getUser().canPay(price)&&isUnlocked;
 				NinePatch up = new NinePatch(canBuy?
 						Resources.BUTTON_UP_TEXTURE_REGION:
-							Resources.BUTTON_DISABLE_TEXTURE_REGION, 10, 10, 10, 10);
+							Resources.BUTTON_DISABLE_TEXTURE_REGION, NINEPATCH_PAD, NINEPATCH_PAD, NINEPATCH_PAD, NINEPATCH_PAD);
 				NinePatch down = new NinePatch(canBuy?
 						Resources.BUTTON_DOWN_TEXTURE_REGION:
-							Resources.BUTTON_DISABLE_TEXTURE_REGION, 10, 10, 10, 10);
+							Resources.BUTTON_DISABLE_TEXTURE_REGION, NINEPATCH_PAD, NINEPATCH_PAD, NINEPATCH_PAD, NINEPATCH_PAD);
 				
 				Button button = new Button(new NinePatchDrawable(up), new NinePatchDrawable(down));
 				Label label = new Label(String.valueOf(price.getAmount()), 

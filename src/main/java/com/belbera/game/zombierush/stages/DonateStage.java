@@ -48,8 +48,8 @@ public class DonateStage extends BaseStage {
 
         // The nine-patch keeps 10-pixel borders unscaled, so the button texture stretches only in
         // its middle.
-        Drawable uDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, 10, 10, 10, 10));
-        Drawable dDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, 10, 10, 10, 10));
+        Drawable uDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
+        Drawable dDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
 
         // All three billing buttons share the same up and down drawables.
         Button oneDollarButton = new Button(uDown, dDown);

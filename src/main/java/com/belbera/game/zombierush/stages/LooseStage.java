@@ -12,6 +12,7 @@ import com.belbera.game.zombierush.GameConfig;
 import com.belbera.game.zombierush.Resources;
 import com.belbera.game.zombierush.ZombieRushGame;
 import com.belbera.game.zombierush.beans.User;
+import com.belbera.game.zombierush.screens.BaseScreen;
 import com.belbera.game.zombierush.utils.AssetUtil;
 
 /**
@@ -36,8 +37,8 @@ public class LooseStage extends BaseStage {
         labelStyle.fontColor = Color.YELLOW;
         Label nextLevelLabel = new Label("PLAY AGAIN", labelStyle);
 
-        Button nextLevelButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, 10, 10, 10, 10)),
-                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, 10, 10, 10, 10)));
+        Button nextLevelButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)),
+                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         // The button is sized from its label: 20% wider and twice as tall, e.g. a 100x20 label
         // gives a 120x40 button.
         nextLevelButton.setSize(nextLevelLabel.getWidth() * 1.2f, nextLevelLabel.getHeight() * 2);

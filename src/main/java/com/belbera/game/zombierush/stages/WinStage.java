@@ -13,6 +13,7 @@ import com.belbera.game.zombierush.Resources;
 import com.belbera.game.zombierush.ZombieRushGame;
 import com.belbera.game.zombierush.beans.User;
 import com.belbera.game.zombierush.components.NewLevelPanel;
+import com.belbera.game.zombierush.screens.BaseScreen;
 import com.belbera.game.zombierush.utils.AssetUtil;
 
 /**
@@ -46,8 +47,8 @@ public class WinStage extends BaseStage {
         labelStyle.fontColor = Color.YELLOW;
         Label nextLevelLabel = new Label("NEXT LEVEL", labelStyle);
 
-        Button nextLevelButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, 10, 10, 10, 10)),
-                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, 10, 10, 10, 10)));
+        Button nextLevelButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)),
+                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         nextLevelButton.setSize(nextLevelLabel.getWidth() * 1.2f, nextLevelLabel.getHeight() * 2);
         nextLevelButton.setOrigin(nextLevelButton.getWidth() / 2, nextLevelButton.getHeight() / 2);
         // The button position is always taken from mid-screen, whichever branch placed the title

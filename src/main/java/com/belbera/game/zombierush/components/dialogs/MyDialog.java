@@ -30,7 +30,7 @@ public class MyDialog extends Table {
     public MyDialog(String title) {
         float w = Gdx.graphics.getWidth();
         float h = Gdx.graphics.getHeight();
-        setBackground(new NinePatchDrawable(new NinePatch(Resources.WINDOW_TEXTURE_REGION, 10, 10, 10, 10)));
+        setBackground(new NinePatchDrawable(new NinePatch(Resources.WINDOW_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         setSize(w * 0.6f, h * 0.75f);
         setPosition((w - getWidth()) / 2, (h - getHeight()) / 2);
         top().pad(BaseScreen.PAD * 2);
@@ -42,7 +42,7 @@ public class MyDialog extends Table {
             }
         })).size(buttonSize / 1.5f);
         row();
-        content.setBackground(new NinePatchDrawable(new NinePatch(Resources.PANEL_DIALOG_TEXTURE_REGION, 10, 10, 10, 10)));
+        content.setBackground(new NinePatchDrawable(new NinePatch(Resources.PANEL_DIALOG_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         content.pad(BaseScreen.PAD * 2);
         add(content).colspan(2).expand().fill().padTop(BaseScreen.PAD * 2);
     }

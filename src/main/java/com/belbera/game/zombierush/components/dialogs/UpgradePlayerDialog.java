@@ -86,8 +86,8 @@ public class UpgradePlayerDialog extends MyDialog {
                 return name + ": " + upgrade.getValue();
             }
         }).expandX().left().padRight(BaseScreen.PAD * 4);
-        Button button = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, 10, 10, 10, 10)),
-                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, 10, 10, 10, 10)));
+        Button button = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)),
+                new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         button.add(new Image(Resources.ICON_COIN_TEXTURE)).size(buttonSize / 2).padRight(BaseScreen.PAD);
         button.add(new ModelLabel("", ZombieRushGame.FONT_COIN) {
             @Override
