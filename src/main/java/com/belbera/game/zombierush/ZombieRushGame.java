@@ -213,8 +213,8 @@ public class ZombieRushGame extends Game {
         return font;
     }
 
-    private BitmapFont generateFontForUi(int style, Color color, Color borderColor) {
-        return generateFont(Math.round(style / camera.zoom), color, borderColor);
+    private BitmapFont generateFontForUi(int size, Color color, Color borderColor) {
+        return generateFont(Math.round(size / camera.zoom), color, borderColor);
     }
 
     private void initDxDy() {

@@ -769,7 +769,7 @@ public class Player implements Disposable {
    * cannot shine from the far side of the wall, and it stays off while coneLightOn is false.
    */
   private void checkLight() {
-    boolean intersect = ZombieRushGame.get().tiledMapInfo.pointIntersectWall(position, gunPosition);
+    boolean intersect = ZombieRushGame.get().tiledMapInfo.segmentIntersectWall(position, gunPosition);
     coneLight.setActive(coneLightOn && !intersect);
   }
 
@@ -971,7 +971,7 @@ public class Player implements Disposable {
     return GameConfig.random.nextFloat() <= User.get().getCrit();
   }
 
-  private void setNeedReload(boolean b) {
+  private void setNeedReload(boolean needReload) {
 
   }
 

@@ -107,16 +107,16 @@ public class Zombie {
         List<Zombie> list = new LinkedList<Zombie>();
         Map<Integer, Integer> countPerZombieType = new HashMap<Integer, Integer>();
         int zombiePerLevel = Math.min(User.get().mapLevel, 10);
-        for (Vector3 ends : ZombieRushGame.get().tiledMapInfo.zombies) {
-            int zombieType = (int) ends.z;
-            float x = ends.x;
-            float y = ends.y;
+        for (Vector3 spawnPoint : ZombieRushGame.get().tiledMapInfo.zombies) {
+            int zombieType = (int) spawnPoint.z;
+            float x = spawnPoint.x;
+            float y = spawnPoint.y;
             for (int i = 0; i < zombiePerLevel; i++) {
                 if (i > 0) {
                     float offsetX = GameConfig.random.nextInt(640) + 128;
                     float offsetY = GameConfig.random.nextInt(640) + 128;
-                    x = ends.x + (GameConfig.random.nextBoolean() ? offsetX : -offsetX);
-                    y = ends.y + (GameConfig.random.nextBoolean() ? offsetY : -offsetY);
+                    x = spawnPoint.x + (GameConfig.random.nextBoolean() ? offsetX : -offsetX);
+                    y = spawnPoint.y + (GameConfig.random.nextBoolean() ? offsetY : -offsetY);
                 }
                 Zombie zombie = new Zombie(ZombieInfo.getByType(zombieType), x, y, level);
                 // A zombie overlapping a wall is dropped, so a spawn may yield fewer zombies than

@@ -29,9 +29,9 @@ public abstract class HeaderExpLabel extends Table {
         Group group = new Group();
         group.setSize(width, height);
 
-        Image image = new Image(Resources.PANEL_ICON_TEXTURE);
-        image.setSize(width, height);
-        group.addActor(image);
+        Image backgroundImage = new Image(Resources.PANEL_ICON_TEXTURE);
+        backgroundImage.setSize(width, height);
+        group.addActor(backgroundImage);
 
         progressImage = new Image(Resources.PANEL_EXP_TEXTURE);
         // Width scales with the fraction, e.g. a 140-wide panel at 0.25 gives a 35-wide bar.

@@ -63,14 +63,14 @@ public enum ZombieAnimationInfo {
     public float frameDuration;
     public Vector2 origin;
 
-    ZombieAnimationInfo(String atlasname, String fileNamePref, int framesCount, Vector2 origin) {
+    ZombieAnimationInfo(String atlasName, String fileNamePref, int framesCount, Vector2 origin) {
         // Default frame duration is 1/12 s, about 12 frames per second; a 9-frame walk therefore
         // lasts 0.75 s.
-        this(atlasname, fileNamePref, framesCount, GameConfig.DEFAULT_ANIMATION_FRAME_DURATION, origin);
+        this(atlasName, fileNamePref, framesCount, GameConfig.DEFAULT_ANIMATION_FRAME_DURATION, origin);
     }
 
-    ZombieAnimationInfo(String atlasNme, String fileNamePref, int framesCount, float frameDuration, Vector2 origin) {
-        this.atlasName = atlasNme;
+    ZombieAnimationInfo(String atlasName, String fileNamePref, int framesCount, float frameDuration, Vector2 origin) {
+        this.atlasName = atlasName;
         this.fileNamePref = fileNamePref;
         this.framesCount = framesCount;
         this.frameDuration = frameDuration;

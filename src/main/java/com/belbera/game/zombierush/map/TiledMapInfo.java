@@ -313,10 +313,9 @@ public class TiledMapInfo {
     }
 
     /**
-     * Despite its name this tests a segment from p1 to p2, and only against rectangle walls;
-     * circular walls never block it.
+     * Tests the segment from p1 to p2 against rectangle walls only; circular walls never block it.
      */
-    public boolean pointIntersectWall(Vector2 p1, Vector2 p2) {
+    public boolean segmentIntersectWall(Vector2 p1, Vector2 p2) {
         for (Rectangle wall : ZombieRushGame.get().tiledMapInfo.walls) {
             if (Intersector.intersectSegmentRectangle(p1, p2, wall)) {
                 return  true;

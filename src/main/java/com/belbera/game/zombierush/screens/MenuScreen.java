@@ -73,8 +73,8 @@ public class MenuScreen extends BaseScreen {
         Button settingsButton = new Button(new TextureRegionDrawable(Resources.BUTTON_SETTINGS_TEXTURE_REGION));
         // All three side buttons are a tenth of the screen height, stacked down the right edge at
         // offsets of 1, 2.5 and 4 button heights.
-        float bh = height / 10f;
-        settingsButton.setSize(bh, bh);
+        float buttonSize = height / 10f;
+        settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(Gdx.graphics.getWidth() - settingsButton.getWidth() - PAD, Gdx.graphics.getHeight() - settingsButton.getHeight() - PAD);
         settingsButton.addListener(new ActorGestureListener() {
             @Override
@@ -99,7 +99,7 @@ public class MenuScreen extends BaseScreen {
         stage.addActor(settingsButton);
 
         Button shopButton = new Button(new TextureRegionDrawable(Resources.BUTTON_SHOP_TEXTURE_REGION));
-        shopButton.setSize(bh, bh);
+        shopButton.setSize(buttonSize, buttonSize);
         shopButton.setPosition(Gdx.graphics.getWidth() - shopButton.getWidth() - PAD, Gdx.graphics.getHeight() - shopButton.getHeight() * 2.5f - PAD);
         shopButton.addListener(new ActorGestureListener() {
             @Override
@@ -119,7 +119,7 @@ public class MenuScreen extends BaseScreen {
         stage.addActor(upgradePlayerDialog);
 
         Button upgradeButton = new Button(new TextureRegionDrawable(Resources.BUTTON_UPGRADE_TEXTURE_REGION));
-        upgradeButton.setSize(bh, bh);
+        upgradeButton.setSize(buttonSize, buttonSize);
         upgradeButton.setPosition(Gdx.graphics.getWidth() - upgradeButton.getWidth() - PAD, Gdx.graphics.getHeight() - upgradeButton.getHeight() * 4f - PAD);
         upgradeButton.addListener(new ActorGestureListener() {
             @Override

@@ -44,10 +44,10 @@ public class ShopCoinsPanel extends Table {
             costTable.setBackground(new TextureRegionDrawable(Resources.PANEL_SMALL_GRAY_TEXTURE_REGION));
             costTable.setSize(size, dh);
             Image dollar = new Image(Resources.DOLLAR_1_TEXTURE_REGION);
-            float darh = dh * 0.8f;
+            float dollarHeight = dh * 0.8f;
             // Keeps the dollar image's aspect ratio at 80% of the strip height.
-            float darw = dollar.getWidth() * darh / dollar.getHeight();
-            costTable.add(dollar).size(darw, darh).align(Align.right).expand().padRight(BaseScreen.PAD);
+            float dollarWidth = dollar.getWidth() * dollarHeight / dollar.getHeight();
+            costTable.add(dollar).size(dollarWidth, dollarHeight).align(Align.right).expand().padRight(BaseScreen.PAD);
             Label costLabel = new Label(String.valueOf(cost), new Label.LabelStyle(ZombieRushGame.FONT_SHOP_TITLE, Color.GREEN));
             costTable.add(costLabel).align(Align.left).expand();
             addActor(costTable);

@@ -48,11 +48,11 @@ public class DonateStage extends BaseStage {
 
         // The nine-patch keeps 10-pixel borders unscaled, so the button texture stretches only in
         // its middle.
-        Drawable uDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
-        Drawable dDown = new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
+        Drawable upDrawable = new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
+        Drawable downDrawable = new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD));
 
         // All three billing buttons share the same up and down drawables.
-        Button oneDollarButton = new Button(uDown, dDown);
+        Button oneDollarButton = new Button(upDrawable, downDrawable);
         oneDollarButton.add(new Label("1 $", labelStyle));
         oneDollarButton.addListener(new ActorGestureListener() {
             @Override
@@ -65,9 +65,9 @@ public class DonateStage extends BaseStage {
 
         // The label reads "10 $" but the SKU sent is DollarInfo.Dollar_3, so label and SKU must be
         // changed together.
-        Button threeDollarButton = new Button(uDown, dDown);
-        threeDollarButton.add(new Label("10 $", labelStyle));
-        threeDollarButton.addListener(new ActorGestureListener() {
+        Button tenDollarButton = new Button(upDrawable, downDrawable);
+        tenDollarButton.add(new Label("10 $", labelStyle));
+        tenDollarButton.addListener(new ActorGestureListener() {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 LauncherCallback.instance.billingButtonPressed(DollarInfo.Dollar_3.skuId);
@@ -76,9 +76,9 @@ public class DonateStage extends BaseStage {
 
         // The label reads "100 $" but the SKU sent is DollarInfo.Dollar_6, so label and SKU must
         // be changed together.
-        Button sixDollarButton = new Button(uDown, dDown);
-        sixDollarButton.add(new Label("100 $", labelStyle));
-        sixDollarButton.addListener(new ActorGestureListener() {
+        Button hundredDollarButton = new Button(upDrawable, downDrawable);
+        hundredDollarButton.add(new Label("100 $", labelStyle));
+        hundredDollarButton.addListener(new ActorGestureListener() {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 LauncherCallback.instance.billingButtonPressed(DollarInfo.Dollar_6.skuId);
@@ -88,8 +88,8 @@ public class DonateStage extends BaseStage {
         Table buttonsTable = new Table();
         // Each button is one sixth of the screen width, e.g. 200 px on a 1200 px wide screen.
         buttonsTable.add(oneDollarButton).fill().expand().pad(BaseScreen.PAD * 2).width(table.getWidth() / 6);
-        buttonsTable.add(threeDollarButton).fill().expand().pad(BaseScreen.PAD * 2).width(table.getWidth() / 6);
-        buttonsTable.add(sixDollarButton).fill().expand().pad(BaseScreen.PAD * 2).width(table.getWidth() / 6);
+        buttonsTable.add(tenDollarButton).fill().expand().pad(BaseScreen.PAD * 2).width(table.getWidth() / 6);
+        buttonsTable.add(hundredDollarButton).fill().expand().pad(BaseScreen.PAD * 2).width(table.getWidth() / 6);
 
         table.add(buttonsTable).padTop(BaseScreen.PAD * 6).expandX();
 
@@ -100,7 +100,7 @@ public class DonateStage extends BaseStage {
         labelStyle = new Label.LabelStyle();
         labelStyle.font = ZombieRushGame.FONT_UI;
         labelStyle.fontColor = Color.YELLOW;
-        Button laterButton = new Button(uDown, dDown);
+        Button laterButton = new Button(upDrawable, downDrawable);
         laterButton.add(new Label("Later", labelStyle));
 
         laterButton.addListener(new ActorGestureListener() {

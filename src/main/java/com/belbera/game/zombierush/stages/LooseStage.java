@@ -25,30 +25,30 @@ public class LooseStage extends BaseStage {
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = ZombieRushGame.FONT_UI_BIG;
         labelStyle.fontColor = Color.YELLOW;
-        Label winLabel = new Label("YOU LOOSE", labelStyle);
+        Label looseLabel = new Label("YOU LOOSE", labelStyle);
         // Centres the label using its preferred size, which is known as soon as the text and font
         // are set.
-        winLabel.setPosition((Gdx.graphics.getWidth() - winLabel.getWidth()) / 2, (Gdx.graphics.getHeight() - winLabel.getHeight()) / 2);
-        addActor(winLabel);
+        looseLabel.setPosition((Gdx.graphics.getWidth() - looseLabel.getWidth()) / 2, (Gdx.graphics.getHeight() - looseLabel.getHeight()) / 2);
+        addActor(looseLabel);
 
-        // A new style is used so the big-font style already attached to winLabel stays unchanged.
+        // A new style is used so the big-font style already attached to looseLabel stays unchanged.
         labelStyle = new Label.LabelStyle();
         labelStyle.font = ZombieRushGame.FONT_UI;
         labelStyle.fontColor = Color.YELLOW;
-        Label nextLevelLabel = new Label("PLAY AGAIN", labelStyle);
+        Label playAgainLabel = new Label("PLAY AGAIN", labelStyle);
 
-        Button nextLevelButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)),
+        Button playAgainButton = new Button(new NinePatchDrawable(new NinePatch(Resources.BUTTON_UP_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)),
                 new NinePatchDrawable(new NinePatch(Resources.BUTTON_DOWN_TEXTURE_REGION, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD, BaseScreen.NINEPATCH_PAD)));
         // The button is sized from its label: 20% wider and twice as tall, e.g. a 100x20 label
         // gives a 120x40 button.
-        nextLevelButton.setSize(nextLevelLabel.getWidth() * 1.2f, nextLevelLabel.getHeight() * 2);
-        nextLevelButton.setOrigin(nextLevelButton.getWidth() / 2, nextLevelButton.getHeight() / 2);
+        playAgainButton.setSize(playAgainLabel.getWidth() * 1.2f, playAgainLabel.getHeight() * 2);
+        playAgainButton.setOrigin(playAgainButton.getWidth() / 2, playAgainButton.getHeight() / 2);
         // Places the button one label height plus its own height below the screen's vertical
         // centre, just under the centred title.
-        nextLevelButton.setPosition((Gdx.graphics.getWidth() - nextLevelButton.getWidth()) / 2,
-                Gdx.graphics.getHeight() / 2f - winLabel.getHeight() - nextLevelButton.getHeight());
+        playAgainButton.setPosition((Gdx.graphics.getWidth() - playAgainButton.getWidth()) / 2,
+                Gdx.graphics.getHeight() / 2f - looseLabel.getHeight() - playAgainButton.getHeight());
 
-        nextLevelButton.addListener(new ActorGestureListener() {
+        playAgainButton.addListener(new ActorGestureListener() {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 if (User.get().soundOn) {
@@ -62,7 +62,7 @@ public class LooseStage extends BaseStage {
 
         // The label is added after sizing, so the explicit size set above is kept and not
         // recomputed from it.
-        nextLevelButton.add(nextLevelLabel);
-        addActor(nextLevelButton);
+        playAgainButton.add(playAgainLabel);
+        addActor(playAgainButton);
     }
 }

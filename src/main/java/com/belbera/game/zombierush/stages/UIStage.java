@@ -141,8 +141,8 @@ public class UIStage extends BaseStage {
         buttonPauseImage.setSize(JOYSTICK_POINT_SIZE, JOYSTICK_POINT_SIZE);
         // Places the pause button in the top-left corner. Its hit rectangle below is built from
         // the same numbers so that the joystick exclusion matches the image.
-        float cam = Gdx.graphics.getHeight() - buttonPauseImage.getHeight();
-        buttonPauseImage.setPosition(0, cam);
+        float pauseButtonY = Gdx.graphics.getHeight() - buttonPauseImage.getHeight();
+        buttonPauseImage.setPosition(0, pauseButtonY);
         buttonPauseImage.addListener(new ActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -154,7 +154,7 @@ public class UIStage extends BaseStage {
             }
         });
         addActor(buttonPauseImage);
-        pauseButtonRectangle = new Rectangle(0, cam, JOYSTICK_POINT_SIZE, JOYSTICK_POINT_SIZE);
+        pauseButtonRectangle = new Rectangle(0, pauseButtonY, JOYSTICK_POINT_SIZE, JOYSTICK_POINT_SIZE);
     }
 
     private void initLightButton() {
@@ -351,12 +351,12 @@ public class UIStage extends BaseStage {
     private void setLeftJoystickPointPosition(float touchX, float touchY) {
         float joystickCenterX = leftJoystickImage.getX() + JOYSTICK_SIZE / 2;
         float joystickCenterY = leftJoystickImage.getY() + JOYSTICK_SIZE / 2;
-        double re = calcAngleRadians(leftJoystickImage, touchX, touchY);
+        double angle = calcAngleRadians(leftJoystickImage, touchX, touchY);
         double joystickCenterToTouchDistance = Math.sqrt(Math.pow(touchX - joystickCenterX, 2) + Math.pow(touchY - joystickCenterY, 2));
         double maxDistance = JOYSTICK_SIZE / 2;
         joystickCenterToTouchDistance = Math.min(joystickCenterToTouchDistance, maxDistance);
-        float x = (float) (Math.cos(re) * joystickCenterToTouchDistance);
-        float y = (float) (Math.sin(re) * joystickCenterToTouchDistance);
+        float x = (float) (Math.cos(angle) * joystickCenterToTouchDistance);
+        float y = (float) (Math.sin(angle) * joystickCenterToTouchDistance);
         leftJoystickPointImage.setPosition(joystickCenterX + x - JOYSTICK_POINT_SIZE / 2, joystickCenterY + y - JOYSTICK_POINT_SIZE / 2);
     }
 
@@ -374,12 +374,12 @@ public class UIStage extends BaseStage {
     private void setRightJoystickPointPosition(float touchX, float touchY) {
         float joystickCenterX = rightJoystickImage.getX() + JOYSTICK_SIZE / 2;
         float joystickCenterY = rightJoystickImage.getY() + JOYSTICK_SIZE / 2;
-        double re = calcAngleRadians(rightJoystickImage, touchX, touchY);
+        double angle = calcAngleRadians(rightJoystickImage, touchX, touchY);
         double joystickCenterToTouchDistance = Math.sqrt(Math.pow(touchX - joystickCenterX, 2) + Math.pow(touchY - joystickCenterY, 2));
         double maxDistance = JOYSTICK_SIZE / 2;
         joystickCenterToTouchDistance = Math.min(joystickCenterToTouchDistance, maxDistance);
-        float x = (float) (Math.cos(re) * joystickCenterToTouchDistance);
-        float y = (float) (Math.sin(re) * joystickCenterToTouchDistance);
+        float x = (float) (Math.cos(angle) * joystickCenterToTouchDistance);
+        float y = (float) (Math.sin(angle) * joystickCenterToTouchDistance);
         rightJoystickPointImage.setPosition(joystickCenterX + x - JOYSTICK_POINT_SIZE / 2, joystickCenterY + y - JOYSTICK_POINT_SIZE / 2);
     }
 
@@ -420,20 +420,20 @@ public class UIStage extends BaseStage {
     }
 
     private void leftJoystickAction(float touchX, float touchY) {
-        float re = calcAngle(leftJoystickImage, touchX, touchY);
+        float angle = calcAngle(leftJoystickImage, touchX, touchY);
         // With no finger on the right joystick, the walk direction also sets the shooting angle,
         // so the player aims where it walks. While the right joystick is held, only the walk angle
         // changes, and the right stick keeps control of the aim.
         if (!rightJoystickTouchDown) {
-            setWalkingAndAngles(true, re, re);
+            setWalkingAndAngles(true, angle, angle);
         } else {
-            setWalkingAndAngleWalk(true, re);
+            setWalkingAndAngleWalk(true, angle);
         }
     }
 
     private void rightJoystickAction(float touchX, float touchY) {
-        float re = calcAngle(rightJoystickImage, touchX, touchY);
-        setAttackingAndAngleShoot(true, re);
+        float angle = calcAngle(rightJoystickImage, touchX, touchY);
+        setAttackingAndAngleShoot(true, angle);
     }
 
     public void nextWeaponAction() {

@@ -22,8 +22,8 @@ public class FileUtil {
      */
     public static User loadUser() {
         try {
-            FileHandle loadFileHande = Gdx.files.local(USER_FILENAME);
-            String text = loadFileHande.readString();
+            FileHandle loadFileHandle = Gdx.files.local(USER_FILENAME);
+            String text = loadFileHandle.readString();
             return GameConfig.gson.fromJson(text, User.class);
         } catch (Throwable t) {
             return null;

@@ -22,19 +22,19 @@ public abstract class MapObject {
     protected float height;
     protected Label nameLabel;
 
-    public MapObject(float x, float y, float size, TextureRegion TextureRegion) {
-        this(x, y, size, TextureRegion, null);
+    public MapObject(float x, float y, float size, TextureRegion textureRegion) {
+        this(x, y, size, textureRegion, null);
     }
 
-    public MapObject(float x, float y, float size, TextureRegion TextureRegion, String name) {
+    public MapObject(float x, float y, float size, TextureRegion textureRegion, String name) {
         this.x = x;
         this.y = y;
         this.size = size;
 
-        this.textureRegion = TextureRegion;
+        this.textureRegion = textureRegion;
         this.width = size;
         // Height follows the region's proportions, e.g. size 64 on a 32x16 region gives height 32.
-        this.height = size * TextureRegion.getRegionHeight() / TextureRegion.getRegionWidth();
+        this.height = size * textureRegion.getRegionHeight() / textureRegion.getRegionWidth();
 
         if (name != null) {
             this.nameLabel = new Label(name, new Label.LabelStyle(
