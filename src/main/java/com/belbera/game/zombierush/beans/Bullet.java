@@ -38,8 +38,7 @@ public class Bullet{
 	public ZombieRushGame game;
 	
 	public static Bullet createBullet(BulletInfo bulletInfo, float x, float y, float angle) {
-		Bullet bullet = new Bullet(bulletInfo,x,y,angle);
-		return bullet;
+		return new Bullet(bulletInfo,x,y,angle);
 	}
 	
 	private Bullet(BulletInfo bulletInfo, float x, float y, float angle){

@@ -214,7 +214,7 @@ public class Zombie {
             walking = true;
             doWalking(deltaTime);
             if (canVision()) {
-                ZombieRushGame.get().tiledMapLevel.playZombieWalkSound();;
+                ZombieRushGame.get().tiledMapLevel.playZombieWalkSound();
             }
         } else {
             walking = false;
@@ -411,8 +411,7 @@ public class Zombie {
     }
 
     protected TextureRegion getCurrentTextureRegion(Animation<TextureRegion> animation, boolean loop) {
-        TextureRegion region = animation.getKeyFrame(stateTime, loop);
-        return region;
+        return animation.getKeyFrame(stateTime, loop);
     }
 
     private int getNextPathStep() {

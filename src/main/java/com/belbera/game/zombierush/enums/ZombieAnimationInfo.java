@@ -106,7 +106,7 @@ public enum ZombieAnimationInfo {
         // Region names are the prefix plus the bare index, e.g. "Walk_00" + 7 gives "Walk_007".
         // Prefixes must match the atlas exactly, including case and spelling, or findRegion
         // returns null.
-        String regionName = "" + fileNamePref + frameIndex;
+        String regionName = fileNamePref + frameIndex;
         return atlas.findRegion(regionName);
     }
 }

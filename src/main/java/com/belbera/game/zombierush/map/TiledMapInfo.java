@@ -192,7 +192,7 @@ public class TiledMapInfo {
                     Vector3 v = new Vector3(
                             mapObject.getProperties().get("x", Float.class),
                             mapObject.getProperties().get("y", Float.class),
-                            (float) ZombieInfo.getRandomZombie_1_4().type
+                            ZombieInfo.getRandomZombie_1_4().type
                     );
                     zombies.add(v);
                 }
@@ -205,7 +205,7 @@ public class TiledMapInfo {
                     Vector3 v = new Vector3(
                             mapObject.getProperties().get("x", Float.class),
                             mapObject.getProperties().get("y", Float.class),
-                            (float) ZombieInfo.getRandomZombie_5_6().type
+                            ZombieInfo.getRandomZombie_5_6().type
                     );
                     zombies.add(v);
                 }
@@ -218,7 +218,7 @@ public class TiledMapInfo {
                     Vector3 v = new Vector3(
                             mapObject.getProperties().get("x", Float.class),
                             mapObject.getProperties().get("y", Float.class),
-                            (float) ZombieInfo.getRandomZombie_7_8().type
+                            ZombieInfo.getRandomZombie_7_8().type
                     );
                     zombies.add(v);
                 }
@@ -231,7 +231,7 @@ public class TiledMapInfo {
                     Vector3 v = new Vector3(
                             mapObject.getProperties().get("x", Float.class),
                             mapObject.getProperties().get("y", Float.class),
-                            (float) ZombieInfo.getRandomBoss().type
+                            ZombieInfo.getRandomBoss().type
                     );
                     zombies.add(v);
                 }
@@ -244,7 +244,7 @@ public class TiledMapInfo {
                     Vector3 v = new Vector3(
                             mapObject.getProperties().get("x", Float.class),
                             mapObject.getProperties().get("y", Float.class),
-                            (float) ZombieInfo.getRandomMegaBoss().type
+                            ZombieInfo.getRandomMegaBoss().type
                     );
                     zombies.add(v);
                 }

@@ -117,7 +117,6 @@ public class TiledMapLevel {
     }
 
     public void render(float deltaTime) {
-        long startTime = System.currentTimeMillis();
         // Steps the physics world with zero velocity iterations and one position iteration.
         ZombieRushGame.get().world.step(deltaTime, 0, 1);
 
@@ -404,7 +403,6 @@ public class TiledMapLevel {
     }
 
     private void cleanAll() {
-        long startTime = System.currentTimeMillis();
         cleanZombies();
         cleanBullets();
         cleanExplosions();
