@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The game on libGDX's desktop backend (under Xvfb here), driven on its own thread the way touches
  * drive it: through the listeners a tap reaches and the player fields the sticks set. One game
- * runs for the whole class, so the jobs run in order.
+ * runs for the whole class, so the tests run in order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameDesktopTest {
@@ -256,10 +256,10 @@ public class GameDesktopTest {
         });
     }
 
-    // ---- the jobs
+    // ---- the tests, in the order a player meets the screens
 
     @Test
-    public void j2_loadingSavesANewUserAndShowsTheMenu() throws Exception {
+    public void a_loadingSavesANewUserAndShowsTheMenu() throws Exception {
         assertTrue(game.getScreen() instanceof MenuScreen);
         assertEquals(1f, game.assetManager.getProgress(), 0f);
         assertTrue(game.assetManager.isLoaded(Resources.MAP_LEVEL_2_FILENAME));
@@ -270,7 +270,7 @@ public class GameDesktopTest {
     }
 
     @Test
-    public void j3_menuDialogsChangeAndSaveTheUser() throws Exception {
+    public void b_menuDialogsChangeAndSaveTheUser() throws Exception {
         MenuScreen menu = (MenuScreen) game.getScreen();
         Stage stage = menu.stage;
         tap(withRegion(stage, Resources.BUTTON_SETTINGS_TEXTURE_REGION));
@@ -320,7 +320,7 @@ public class GameDesktopTest {
     }
 
     @Test
-    public void j4_shopSellsCoinsItemsAndPacks() throws Exception {
+    public void c_shopSellsCoinsItemsAndPacks() throws Exception {
         tap(withRegion(screenStage(), Resources.BUTTON_SHOP_TEXTURE_REGION));
         assertTrue(game.getScreen() instanceof ShopScreen);
         run(() -> {
@@ -373,7 +373,7 @@ public class GameDesktopTest {
     }
 
     @Test
-    public void j5_playingALevel() throws Exception {
+    public void d_playingALevel() throws Exception {
         run(() -> {
             User.get().unlimitedAmmoEndTime.setTime(0);
             User.get().instantReloadEndTime.setTime(0);
@@ -485,7 +485,7 @@ public class GameDesktopTest {
     }
 
     @Test
-    public void j6_levelEndsByMapParity() throws Exception {
+    public void e_levelEndsByMapParity() throws Exception {
         run(() -> User.get().mapLevel = 1);
         GameScreen played = game.getGameScreen();
         startLevel();
