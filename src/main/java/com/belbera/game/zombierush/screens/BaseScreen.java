@@ -64,6 +64,16 @@ public abstract class BaseScreen implements Screen {
     public void resize(int width, int height) {
     }
 
+    /**
+     * Releases the stage and skin built here; subclasses release their own parts after calling
+     * this.
+     */
+    @Override
+    public void dispose() {
+        stage.dispose();
+        skin.dispose();
+    }
+
     @Override
     public void pause() {
 

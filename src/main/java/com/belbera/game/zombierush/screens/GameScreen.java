@@ -103,8 +103,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        stage.dispose();
-        skin.dispose();
+        super.dispose();
         if (uiStage != null) {
             uiStage.dispose();
         }

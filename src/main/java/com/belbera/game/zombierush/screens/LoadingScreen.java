@@ -56,8 +56,7 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        stage.dispose();
-        skin.dispose();
+        super.dispose();
         background.getTexture().dispose();
     }
 

@@ -152,8 +152,7 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        stage.dispose();
-        skin.dispose();
+        super.dispose();
     }
 
     @Override

@@ -208,7 +208,6 @@ public class ShopScreen  extends BaseScreen{
 	public void dispose() {
 		// Only the stage and skin are disposed; textures and sounds come from AssetUtil and are not
 		// released here.
-		stage.dispose();
-		skin.dispose();
+		super.dispose();
 	}
 }
