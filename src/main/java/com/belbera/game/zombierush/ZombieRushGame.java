@@ -81,7 +81,6 @@ public class ZombieRushGame extends Game {
     private GameScreen gameScreen;
     private ShopScreen shopScreen;
 
-    private FreeTypeFontGenerator fontGenerator;
     private FreeTypeFontParameter fontParameter;
 
     public TiledMapInfo tiledMapInfo;
@@ -201,7 +200,7 @@ public class ZombieRushGame extends Game {
      * A new generator is created on every call and disposed once its font is generated.
      */
     public BitmapFont generateFont(int size, Color color, Color borderColor) {
-        fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal(Resources.FONT_FILENAME));
+        FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal(Resources.FONT_FILENAME));
         fontParameter = new FreeTypeFontParameter();
         fontParameter.size = size;
         fontParameter.color = color;
